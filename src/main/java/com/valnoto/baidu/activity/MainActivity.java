@@ -38,6 +38,7 @@ public class MainActivity extends AbstractActivity {
                 UMConfigure.setLogEnabled(BuildConfig.DEBUG);
                 UMGameAgent.init(mActivity);
                 initSDK();
+                initAdSDK();
             }
         });
     }

@@ -314,6 +314,7 @@ public class MainAdActivity extends Activity {
             //展示全屏视频
             showFullScreenRewardVideo(2052538);
             getCoinTimes++;
+            timeDown();
         } else {
             //展示激励视频
             showRewardVideo(2052539);

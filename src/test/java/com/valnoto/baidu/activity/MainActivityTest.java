@@ -36,6 +36,7 @@ public class MainActivityTest {
         assertEquals(1, logged("基础SDK初始化成功").size());
         assertEquals(1, logged("快速试玩登陆成功").size());
         assertEquals(1, logged("bggameInit success").size());
+        assertEquals(1, logged("广告SDK初始化成功").size());
         assertEquals(1, logged("init com.valnoto.zjsnjmyx.bd").size());
     }
 
