@@ -115,7 +115,7 @@ public class MainAdActivityTest {
             assertEquals(String.valueOf(codes[i]), toasts[i], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(logged("BuySuccess").isEmpty());
-        assertTrue(logged("UMGameAgent pay").isEmpty());
+        assertTrue(logged("pay 2.0 40.0").isEmpty());
     }
 
     @Test
