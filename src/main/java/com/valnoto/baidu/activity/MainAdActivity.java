@@ -23,6 +23,8 @@ import com.gamesdk.common.utils.DebugUtil;
 import com.umeng.analytics.game.UMGameAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityPlayer;
+import com.valnoto.baidu.AdIDs;
+import com.valnoto.baidu.BuildConfig;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -135,7 +137,7 @@ public class MainAdActivity extends Activity {
             @Override
             public void run() {
                 //配置是否在debug状态
-                UMConfigure.setLogEnabled(false);
+                UMConfigure.setLogEnabled(BuildConfig.DEBUG);
                 //初始化统计
                 UMGameAgent.init(mActivity);
             }
@@ -294,7 +296,7 @@ public class MainAdActivity extends Activity {
         DebugUtil.e(LOG_TAG, "展示插屏广告位：" + posid);
 
         //展示插屏广告
-        showInterstitial(2052537);
+        showInterstitial(AdIDs.INTERSTITIAL_1);
     }
 
     /**
@@ -312,12 +314,12 @@ public class MainAdActivity extends Activity {
         //前两次展示全屏视频，第三次展示激励视频，然后重新计数
         if (getCoinTimes < 2) {
             //展示全屏视频
-            showFullScreenRewardVideo(2052538);
+            showFullScreenRewardVideo(AdIDs.REWARD_VIDEO_2);
             getCoinTimes++;
             timeDown();
         } else {
             //展示激励视频
-            showRewardVideo(2052539);
+            showRewardVideo(AdIDs.REWARD_VIDEO_1);
             getCoinTimes = 0;
         }
     }
@@ -336,7 +338,7 @@ public class MainAdActivity extends Activity {
                 // container.
                 hideBanner();
                 //展示Banner广告
-                showADBanner(2052536, 4);
+                showADBanner(AdIDs.BANNER_POS_ID, 4);
             }
         });
 
