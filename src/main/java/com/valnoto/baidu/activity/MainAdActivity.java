@@ -94,9 +94,7 @@ public class MainAdActivity extends Activity {
                 JSONObject jsonObject = new JSONObject(result);
                 int code = jsonObject.getInt("function_status_code");
                 if (code == 3010) {//支付成功
-                    String SdkObject = "SDK";
-                    String SdkMethod = "BuySuccess";
-                    UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, String.valueOf(mPayId));
+                    UnityPlayer.UnitySendMessage("SDK", "BuySuccess", String.valueOf(mPayId));
                     // Reports the pay event with the real price and the server amount for the same
                     // index, e.g. id 2 reports 6 and 120.
                     UMGameAgent.pay(GOODS_PRICE[mPayId-1], GOODS_PRICE_INFO[mPayId-1], 9);//上报支付成功事件
@@ -601,9 +599,6 @@ public class MainAdActivity extends Activity {
      * 回调游戏
      */
     private void androidCallUnity(int code, String type, String postId, String event, String msg) {
-        String SdkObject = "SDK";
-        String SdkMethod = "AndroidSdkResult";
-
         JSONObject json = new JSONObject();
         try {
             json.put("type", type);
@@ -616,7 +611,7 @@ public class MainAdActivity extends Activity {
             DebugUtil.e(LOG_TAG, e.getMessage());
         }
 
-        UnityPlayer.UnitySendMessage(SdkObject, SdkMethod, json.toString());
+        UnityPlayer.UnitySendMessage("SDK", "AndroidSdkResult", json.toString());
     }
 
     /**
