@@ -43,14 +43,14 @@ public class MainActivity extends AbstractActivity {
         });
     }
     private void initSDK() {
-        IDKSDKCallBack initcompletelistener =  new IDKSDKCallBack () {
+        IDKSDKCallBack initCompleteListener =  new IDKSDKCallBack () {
             @Override
             public void onResponse(String paramString) {
                 DebugUtil.e(LOG_TAG,paramString);
                 try{
                     JSONObject jsonObject = new JSONObject(paramString);
-                    int mFunctionCode = jsonObject.getInt("function_code");
-                    if(mFunctionCode == 5001) {
+                    int code = jsonObject.getInt("function_code");
+                    if(code == 5001) {
                         String bduid = jsonObject.getString("bd_uid");
                         // required field; the token itself is not logged
                         jsonObject.getString("bd_token");
@@ -68,7 +68,7 @@ public class MainActivity extends AbstractActivity {
                 }
             }
         };
-        DKPlatform.getInstance().init(mActivity, false, DKPlatformSettings.SdkMode.SDK_PAY, initcompletelistener);
+        DKPlatform.getInstance().init(mActivity, false, DKPlatformSettings.SdkMode.SDK_PAY, initCompleteListener);
     }
     private void initAdSDK() {
         DuoKuAdSDK.getInstance().init(mActivity, new InitListener() {
@@ -82,24 +82,24 @@ public class MainActivity extends AbstractActivity {
             }
         });
     }
-    private IDKSDKCallBack loginlistener;
+    private IDKSDKCallBack loginListener;
     private void initLogin() {
-        loginlistener = new IDKSDKCallBack () {
+        loginListener = new IDKSDKCallBack () {
             @Override
             public void onResponse(String paramString) {
                 try{
                     JSONObject jsonObject = new JSONObject(paramString);
-                    int mFunctionCode = jsonObject.getInt("function_code");
+                    int code = jsonObject.getInt("function_code");
                     String bduid = jsonObject.optString("bd_uid");
                     String bdoauthid = jsonObject.optString("bd_oauthid");
-                    if (mFunctionCode == 7000) {
+                    if (code == 7000) {
                         JSONObject jsonStr = new JSONObject();
                         jsonStr.put("bduid", bduid);
                         jsonStr.put("bdoauthid", bdoauthid);
                         DebugUtil.e(LOG_TAG, "登录成功[" + jsonStr.toString() + "]");
-                    } else if (mFunctionCode == 7007) {
+                    } else if (code == 7007) {
                         DebugUtil.e(LOG_TAG, "快速试玩登陆成功");
-                    } else if (mFunctionCode == 7001) {
+                    } else if (code == 7001) {
                         DebugUtil.e(LOG_TAG, "登录失败");
                     }
                 }catch (Exception e) {
@@ -107,7 +107,7 @@ public class MainActivity extends AbstractActivity {
                 }
             }
         };
-        DKPlatform.getInstance().invokeBDInit(mActivity,loginlistener);
+        DKPlatform.getInstance().invokeBDInit(mActivity,loginListener);
     }
     private void initAds() {
         DKPlatform.getInstance().bdgameInit(mActivity, new IDKSDKCallBack() {
@@ -155,19 +155,19 @@ public class MainActivity extends AbstractActivity {
         public void onResponse(String paramString) {
             try{
                 JSONObject jsonObject = new JSONObject(paramString);
-                int mStatusCode = jsonObject.getInt("function_status_code");
-                if (mStatusCode == 3010) {
+                int code = jsonObject.getInt("function_status_code");
+                if (code == 3010) {
                     UnityPlayer.UnitySendMessage("SDK","BuySuccess",String.valueOf(mPayId));
                     UMGameAgent.pay(GOODS_PRICE[mPayId-1],GOODS_PRICE_INFO[mPayId-1],9);
-                } else if ((mStatusCode == 3015) || (mStatusCode == 3014)) {
-                } else if (mStatusCode == 3011) {
+                } else if ((code == 3015) || (code == 3014)) {
+                } else if (code == 3011) {
                     if (jsonObject.has("bd_order_id")) {
                         SharedUtil.getInstance(mActivity).saveString("payment_orderid", jsonObject.getString("bd_order_id"));
                     }
                     Toast.makeText(mActivity, "购买失败", Toast.LENGTH_LONG).show();
-                } else if (mStatusCode == 3013) {
+                } else if (code == 3013) {
                     Toast.makeText(mActivity, "购买出现异常", Toast.LENGTH_LONG).show();
-                } else if (mStatusCode == 3012){
+                } else if (code == 3012){
                     Toast.makeText(mActivity, "取消支付", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(mActivity, "未知情况", Toast.LENGTH_LONG).show();

@@ -82,7 +82,7 @@ public class MainAdActivity extends Activity {
     /**
      * 百度登录的监听
      */
-    private IDKSDKCallBack loginlistener;
+    private IDKSDKCallBack loginListener;
     /**
      * Payment result handler. It reads mPayId when the result arrives, so a second StartPay before
      * the first result comes back makes both results report the newer id.
@@ -151,7 +151,7 @@ public class MainAdActivity extends Activity {
      * des 初始化基础sdk，成功后再初始化登录和广告
      */
     private void initSDK() {
-        IDKSDKCallBack initcompletelistener = new IDKSDKCallBack() {
+        IDKSDKCallBack initCompleteListener = new IDKSDKCallBack() {
             @Override
             public void onResponse(String result) {
                 DebugUtil.e(LOG_TAG, result);
@@ -184,7 +184,7 @@ public class MainAdActivity extends Activity {
         };
 
         //调用初始化方法
-        DKPlatform.getInstance().init(mActivity, false, DKPlatformSettings.SdkMode.SDK_PAY, initcompletelistener);
+        DKPlatform.getInstance().init(mActivity, false, DKPlatformSettings.SdkMode.SDK_PAY, initCompleteListener);
     }
 
     /**
@@ -211,7 +211,7 @@ public class MainAdActivity extends Activity {
      * des 初始化登录，并记录登录结果
      */
     private void initLogin() {
-        loginlistener = new IDKSDKCallBack() {
+        loginListener = new IDKSDKCallBack() {
 
             @Override
             public void onResponse(String result) {
@@ -247,7 +247,7 @@ public class MainAdActivity extends Activity {
             }
         };
         //调用登录页面
-        DKPlatform.getInstance().invokeBDInit(mActivity, loginlistener);
+        DKPlatform.getInstance().invokeBDInit(mActivity, loginListener);
     }
 
     /**
@@ -362,8 +362,8 @@ public class MainAdActivity extends Activity {
             }
 
             @Override
-            public void onFailed(int ErrorCode) {
-                DebugUtil.e(LOG_TAG, "插屏广告位展示失败：" + ErrorCode);
+            public void onFailed(int errorCode) {
+                DebugUtil.e(LOG_TAG, "插屏广告位展示失败：" + errorCode);
             }
 
             @Override
@@ -481,12 +481,12 @@ public class MainAdActivity extends Activity {
      * discrip：展示banner广告
      *
      * @param seatId 广告位id
-     * @param postion 位置
+     * @param position 位置
      */
-    private void showADBanner(int seatId, int postion) {
+    private void showADBanner(int seatId, int position) {
         ViewEntity viewEntity = new ViewEntity();
         viewEntity.setType(0); //banner类型广告位
-        viewEntity.setPostion(postion);
+        viewEntity.setPostion(position);
         viewEntity.setDirection(1);
         viewEntity.setSeatId(seatId);//广告位ID
         // Shows the banner inside adBannerBottom rather than in a view chosen by the SDK.
@@ -497,8 +497,8 @@ public class MainAdActivity extends Activity {
             }
 
             @Override
-            public void onFailed(int ErrorCode) {
-                DebugUtil.e(LOG_TAG, "Banner广告位展示失败ErrorCode：" + ErrorCode);
+            public void onFailed(int errorCode) {
+                DebugUtil.e(LOG_TAG, "Banner广告位展示失败ErrorCode：" + errorCode);
             }
 
             @Override
@@ -583,14 +583,14 @@ public class MainAdActivity extends Activity {
         // layout.
         final ViewGroup rootView = (ViewGroup) ((Activity) context).getWindow().getDecorView().getRootView();
 
-        final FrameLayout.LayoutParams framLayoutParamTmp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        framLayoutParamTmp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;//底部居中
+        final FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;//底部居中
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // addView runs on the UI thread; the layout params were built beforehand on the
                 // calling thread.
-                rootView.addView(adBannerBottom, framLayoutParamTmp);
+                rootView.addView(adBannerBottom, bannerLayoutParams);
             }
         });
     }
